@@ -8,10 +8,9 @@ import android.os.Looper;
 
 public class Cocos2dxActivity extends Activity {
     private final Handler glThread = new Handler(Looper.getMainLooper());
-    private boolean enableVirtualButton = true;
 
+    /** The stand-in draws no navigation bar of its own, so there is nothing to show or hide. */
     public void setEnableVirtualButton(boolean value) {
-        enableVirtualButton = value;
     }
 
     /** Queues the runnable, as the engine queues it for its GL thread. */
