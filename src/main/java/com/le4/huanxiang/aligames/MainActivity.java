@@ -41,12 +41,12 @@ public class MainActivity extends Cocos2dxActivity {
     private static MainActivity sActivity;
 
     /**
-     * The value -1 means no handle is held. It is set back to -1 after init and login results are
-     * delivered.
+     * The value -1 means no handle is held. It is set back to -1 after init, login and pay results
+     * are delivered.
      */
     private static int luaCallBack = -1;
 
-    private static NetworkStateBroadcastReceiver receiver;
+    private NetworkStateBroadcastReceiver receiver;
 
     private Handler handler;
 
@@ -69,7 +69,7 @@ public class MainActivity extends Cocos2dxActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         receiver = new NetworkStateBroadcastReceiver();
-        // The receiver is kept in a static field so that onDestroy can unregister it.
+        // The receiver is kept in a field so that onDestroy can unregister it.
         registerReceiver(receiver, intentFilter);
 
         // Display cutout modes exist only from API 28. This block lets the portrait layout draw
@@ -134,6 +134,7 @@ public class MainActivity extends Cocos2dxActivity {
                         // This frees the Lua handle. It must not be called again until Lua passes
                         // a new one.
                         Cocos2dxLuaJavaBridge.releaseLuaFunction(luaCallBack);
+                        luaCallBack = -1;
                         sActivity.cpOrderId = "";
 
                     }
@@ -151,6 +152,7 @@ public class MainActivity extends Cocos2dxActivity {
                     String result = JsonUtils.buildJson("result", 0).toString();
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallBack, result);
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(luaCallBack);
+                    luaCallBack = -1;
                     sActivity.cpOrderId = "";
 
 
@@ -285,6 +287,9 @@ public class MainActivity extends Cocos2dxActivity {
 
         UCGameSdk.defaultSdk().unregisterSDKEventReceiver(sdkReceiver);
         sdkReceiver = null;
+        if (sActivity == this) {
+            sActivity = null;
+        }
 
         super.onDestroy();
     }
@@ -295,8 +300,9 @@ public class MainActivity extends Cocos2dxActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
 
-            // sActivity is set only on the first window focus. The static entry points dereference
-            // it, so calling them earlier throws NullPointerException.
+            // sActivity is set on the first window focus while none is held, and onDestroy clears
+            // it. The static entry points dereference it, so calling them earlier throws
+            // NullPointerException.
             if (sActivity == null) {
                 sActivity = this;
             }

@@ -47,11 +47,11 @@ public class Permissions {
 	}
 
 	/**
-	 * An empty array counts as granted. Android delivers empty results when a permission request
-	 * is interrupted.
+	 * An empty array counts as not granted. Android delivers empty results when a permission
+	 * request is interrupted.
 	 */
 	public static boolean granted(int[] results) {
-		boolean granted = true;
+		boolean granted = results.length > 0;
 		for (int result : results) {
 			if (result == PackageManager.PERMISSION_GRANTED) {
 				continue;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +20,6 @@ import cn.uc.gamesdk.UCGameSdk;
 
 import com.le4.huanxiang.aligames.receiver.NetworkStateBroadcastReceiver;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,7 @@ public class MainActivityTest {
     private MainActivity activity;
 
     @Before
-    public void launch() throws Exception {
-        Field first = MainActivity.class.getDeclaredField("sActivity");
-        first.setAccessible(true);
-        first.set(null, null);
+    public void launch() {
         controller = Robolectric.buildActivity(MainActivity.class)
                 .create().start().resume().visible().windowFocusChanged(true);
         activity = controller.get();
@@ -63,10 +60,24 @@ public class MainActivityTest {
     public void launchKeepsScreenOnRegistersReceiversAndInitialisesSdk() {
         int flags = activity.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        assertTrue(shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-                .stream().anyMatch(receiver -> receiver instanceof NetworkStateBroadcastReceiver));
+        assertTrue(networkReceiverRegistered());
         assertEquals(List.of("{\"result\":1}"), answers(-1));
         assertSame(activity.getApplication(), App.getApplication(activity));
+    }
+
+    @Test
+    public void instanceOverTheRootLeavesItsReceiverAndRelaunchTakesLuaCalls() {
+        ActivityController<MainActivity> over = Robolectric.buildActivity(MainActivity.class);
+        shadowOf(over.get()).setIsTaskRoot(false);
+        over.create().start().resume().pause().stop().destroy();
+        assertTrue(networkReceiverRegistered());
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class)
+                .create().start().resume().visible().windowFocusChanged(true);
+        MainActivity.onUserAgreed(9);
+        idle();
+        assertEquals(List.of("{\"result\":1}"), answers(9));
     }
 
     @Test
@@ -114,11 +125,17 @@ public class MainActivityTest {
             assertTrue(pay, pay.contains(param));
         }
         assertEquals(List.of("{\"result\":0}"), answers(6));
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(1, answers(6).size());
 
         UCGameSdk.defaultSdk().paid = true;
         MainActivity.startPay("order-2", "gem_60", "6.00", "http://localhost/notify", "sign-2", 7);
         idle();
         assertEquals(List.of("{\"result\":1,\"orderId\":\"order-2\"}"), answers(7));
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(1, answers(7).size());
     }
 
     @Test
@@ -167,6 +184,11 @@ public class MainActivityTest {
             }
         }
         return answers;
+    }
+
+    private boolean networkReceiverRegistered() {
+        return shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                .stream().anyMatch(receiver -> receiver instanceof NetworkStateBroadcastReceiver);
     }
 
     private static String lastPay() {

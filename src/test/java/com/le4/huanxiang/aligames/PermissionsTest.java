@@ -47,7 +47,7 @@ public class PermissionsTest {
 
     @Test
     public void grantedNeedsEveryResult() {
-        assertTrue(Permissions.granted(new int[0]));
+        assertFalse(Permissions.granted(new int[0]));
         assertTrue(Permissions.granted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         assertFalse(Permissions.granted(new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}));
     }
