@@ -369,9 +369,7 @@ public class MainActivity extends Cocos2dxActivity {
                 payParams.put("signType", "MD5");
 
                 SDKParams sdkParams = new SDKParams();
-                Map<String, Object> sdkParamsMap = new HashMap<>();
-                sdkParamsMap.putAll(payParams);
-                sdkParams.putAll(sdkParamsMap);
+                sdkParams.putAll(payParams);
                 sdkParams.put("sign", sign);
 
 
