@@ -245,10 +245,10 @@ public class MainActivity extends Cocos2dxActivity {
             // The activity finishes and the home screen is shown. The process is then killed, so
             // no static state survives into the next launch.
             MainActivity.this.finish();
-            Intent startMain1 = new Intent(Intent.ACTION_MAIN);
-            startMain1.addCategory(Intent.CATEGORY_HOME);
-            startMain1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(startMain1);
+            Intent startMain = new Intent(Intent.ACTION_MAIN);
+            startMain.addCategory(Intent.CATEGORY_HOME);
+            startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(startMain);
 
             android.os.Process.killProcess(android.os.Process.myPid());
         }
